@@ -1,0 +1,8 @@
+package com.garlavel.privacy.view;
+
+/**
+ * Receives the accept tap from PrivacyDialog.
+ */
+public interface PrivacyDialogListener {
+    void onAccept();
+}
