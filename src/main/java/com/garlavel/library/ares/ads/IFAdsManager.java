@@ -206,7 +206,7 @@ public class IFAdsManager{
 
         @Override
         public void onAdClose(AdPlatform adPlatform, String ad_unit_id) {
-            onAdsCollapsed(IFAdsType.BANNER.getValue());
+            onAdsCollapsed(IFAdsType.INTERSTITIAL.getValue());
         }
 
         @Override

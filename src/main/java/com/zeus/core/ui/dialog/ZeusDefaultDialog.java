@@ -16,10 +16,12 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zeus.core.impl.ui.dialog.BaseDialog;
+
 /**
  * 默认的弹窗
  */
-public class ZeusDefaultDialog extends a_2 {
+public class ZeusDefaultDialog extends BaseDialog {
 
     private CharSequence title;
     private CharSequence message;
