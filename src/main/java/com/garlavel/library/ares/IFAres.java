@@ -285,7 +285,13 @@ public class IFAres {
 
                 @Override
                 public void onQueryFailed(int resultCode, String reason) {
-
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "恢复购买失败", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    nativeOnPayResult(IFPayCode.PURCHASE_FAILD.getValue(), reason);
                 }
             });
         }
@@ -358,10 +364,12 @@ public class IFAres {
     private boolean isPromotionListGetSuccess = false;
 
     /**
-     * The root is the Activity's content view. Each call inflates another main/list pair and adds
-     * it, so repeated calls stack extra views.
+     * The root is the Activity's content view. The main/list pair is inflated and added once;
+     * later calls keep it.
      */
     private void initPromotionView() {
+        if(promotionMainView!=null)
+            return;
         if(androidRootView==null)
         {
             androidRootView = (ViewGroup)context.findViewById(android.R.id.content);
