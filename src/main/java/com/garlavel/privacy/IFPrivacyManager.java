@@ -32,8 +32,7 @@ public class IFPrivacyManager implements PrivacyDialogListener {
     }
 
     private SharedPreferences getAppConfigSP(Context context) {
-        final SharedPreferences appConfigSP = context.getSharedPreferences(PrivacyDialogKey, Context.MODE_PRIVATE);
-        return appConfigSP;
+        return context.getSharedPreferences(PrivacyDialogKey, Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor getConfigEditor(Context context) {
@@ -60,9 +59,6 @@ public class IFPrivacyManager implements PrivacyDialogListener {
      * @return 如果弹出了隐私提示框，则为true。反之为false
      */
     public boolean showLoginPrivacyDialog(IFPrivacyListener privacyListener) {
-        // This editor is unused; the check below only reads.
-        SharedPreferences.Editor editor = getConfigEditor(context);
-
         // Once accepted, the dialog is skipped and the listener is called right away.
         if (getAppConfigSP(context).getBoolean(AcceptPrivacyKey, false)) {
             if (privacyListener != null) {

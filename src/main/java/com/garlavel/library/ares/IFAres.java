@@ -156,11 +156,10 @@ public class IFAres {
                 return;
             }
 
-            Float priceFloat = new Float(price);
             PayParams params = new PayParams();
             params.setProductId(productId);
-            // intValue truncates toward zero, so a price of 6.9 is sent as 6.
-            params.setPrice(priceFloat.intValue());
+            // The cast truncates toward zero, so a price of 6.9 is sent as 6.
+            params.setPrice((int) price);
             params.setProductName(productName);
             params.setProductDesc(productDesc);
 
@@ -372,7 +371,7 @@ public class IFAres {
             return;
         if(androidRootView==null)
         {
-            androidRootView = (ViewGroup)context.findViewById(android.R.id.content);
+            androidRootView = context.findViewById(android.R.id.content);
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -386,8 +385,8 @@ public class IFAres {
         androidRootView.addView(promotionMainView);
         androidRootView.addView(promotionListView);
 
-        mainIconImage = (ImageView)promotionMainView.findViewById(R.id.main_icon);
-        listContainer = (LinearLayout)promotionListView.findViewById(R.id.list_container);
+        mainIconImage = promotionMainView.findViewById(R.id.main_icon);
+        listContainer = promotionListView.findViewById(R.id.list_container);
     }
 
     private void loadMainRecommendGame() {

@@ -39,12 +39,12 @@ public class PrivacyDetailDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.garlavel_privacy_detail);
         
-        detailWebView = (WebView) findViewById(R.id.garlavel_privacy_policy_detail_web);
+        detailWebView = findViewById(R.id.garlavel_privacy_policy_detail_web);
         // These bridge names are removed before any page loads so scripts in it cannot reach them.
         detailWebView.removeJavascriptInterface("searchBoxJavaBridge_");
         detailWebView.removeJavascriptInterface("accessibility");
         detailWebView.removeJavascriptInterface("accessibilityTraversal");
-        closeButton = (Button) findViewById(R.id.garlavel_privacy_policy_detail_close);
+        closeButton = findViewById(R.id.garlavel_privacy_policy_detail_close);
         closeButton.setOnClickListener(btnListener);
 
 

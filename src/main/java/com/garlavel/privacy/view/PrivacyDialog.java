@@ -51,8 +51,8 @@ public class PrivacyDialog extends Dialog {
         // Called after setContentView so the key listener is in place once the view is ready.
         setCanotBackPress();
         initClickText();
-        TextView btnAccept = (TextView) findViewById(R.id.garlavel_privacy_policy_accept);
-        TextView btnRefuese = (TextView) findViewById(R.id.garlavel_privacy_policy_refuse);
+        TextView btnAccept = findViewById(R.id.garlavel_privacy_policy_accept);
+        TextView btnRefuese = findViewById(R.id.garlavel_privacy_policy_refuse);
         btnAccept.setOnClickListener(btnListener);
         btnRefuese.setOnClickListener(btnListener);
     }
@@ -62,7 +62,7 @@ public class PrivacyDialog extends Dialog {
      * text; they are appended in this order, so reordering them changes the visible sentence.
      */
     private void initClickText() {
-        TextView textView = (TextView) findViewById(R.id.garlavel_privacy_policy_content);
+        TextView textView = findViewById(R.id.garlavel_privacy_policy_content);
 
         //编写设置颜色之前的内容文字
         int colorInt = context.getResources().getColor(R.color.garlavel_color_privacy_text);

@@ -329,16 +329,11 @@ public class IFAdsManager{
      * loading flag is reset.
      */
     public void destoryAllAds(){
-        ZeusBannerAd adBanner = ZeusBannerAd.getInstance();
-        adBanner.destroy();
-        ZeusInterstitialAd interstitialAd = ZeusInterstitialAd.getInstance();
-        interstitialAd.destroy();
-        ZeusFullScreenVideoAd fullScreenVideoAd = ZeusFullScreenVideoAd.getInstance();
-        fullScreenVideoAd.destroy();
-        ZeusRewardVideoAd rewardVideoAd = ZeusRewardVideoAd.getInstance();
-        rewardVideoAd.destroy();
-        ZeusNativeAd nativeAd = ZeusNativeAd.getInstance();
-        nativeAd.destroy();
+        ZeusBannerAd.getInstance().destroy();
+        ZeusInterstitialAd.getInstance().destroy();
+        ZeusFullScreenVideoAd.getInstance().destroy();
+        ZeusRewardVideoAd.getInstance().destroy();
+        ZeusNativeAd.getInstance().destroy();
     }
 
     public void setBlockAd(boolean blockPandora, boolean blockMax) {

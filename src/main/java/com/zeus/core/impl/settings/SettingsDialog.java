@@ -56,7 +56,6 @@ public class SettingsDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         final Resources res = mContext.getResources();
-        final boolean landscape = mLandscape;
         // The layout and every id are resolved by name at runtime, so renaming a resource breaks
         // the lookup silently, with no compile-time error.
         final ViewGroup root = (ViewGroup) inflater.inflate(res.getIdentifier("zeus_dialog_settings",

@@ -183,7 +183,7 @@ public class ZeusDefaultDialog extends BaseDialog {
      */
     private void initView(Context context) {
         // 标题
-        TextView title = (TextView) findViewById(context.getResources().getIdentifier(
+        TextView title = findViewById(context.getResources().getIdentifier(
                 "zeus_dialog_default_title", "id", context.getPackageName()));
         // An empty or null title hides the title view instead of showing an empty line. The
         // message, url and button texts follow the same rule.
@@ -194,7 +194,7 @@ public class ZeusDefaultDialog extends BaseDialog {
             title.setText(this.title);
         }
         // 内容
-        TextView content = (TextView) findViewById(context.getResources().getIdentifier(
+        TextView content = findViewById(context.getResources().getIdentifier(
                 "zeus_dialog_default_content", "id", context.getPackageName()));
         if (TextUtils.isEmpty(message)) {
             content.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class ZeusDefaultDialog extends BaseDialog {
             content.setText(message);
         }
         // 网页
-        WebView webView = (WebView) findViewById(context.getResources().getIdentifier(
+        WebView webView = findViewById(context.getResources().getIdentifier(
                 "zeus_dialog_default_web", "id", context.getPackageName()));
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -228,7 +228,7 @@ public class ZeusDefaultDialog extends BaseDialog {
             webView.loadUrl(url);
         }
         // 确定按钮
-        TextView confirmButton = (TextView) findViewById(context.getResources().getIdentifier(
+        TextView confirmButton = findViewById(context.getResources().getIdentifier(
                 "zeus_dialog_default_btn_confirm", "id", context.getPackageName()));
         if (TextUtils.isEmpty(confirmButtonText)) {
             confirmButton.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class ZeusDefaultDialog extends BaseDialog {
             }
         });
         // 取消按钮
-        TextView cancelButton = (TextView) findViewById(context.getResources().getIdentifier(
+        TextView cancelButton = findViewById(context.getResources().getIdentifier(
                 "zeus_dialog_default_btn_cancel", "id", context.getPackageName()));
         if (TextUtils.isEmpty(cancelButtonText)) {
             cancelButton.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class ZeusDefaultDialog extends BaseDialog {
             }
         });
         // 关闭按钮
-        ImageView closeButton = (ImageView) findViewById(context.getResources().getIdentifier(
+        ImageView closeButton = findViewById(context.getResources().getIdentifier(
                 "zeus_dialog_default_close", "id", context.getPackageName()));
         // The close button depends only on the isShowClose flag, not on whether a close listener
         // was set.
