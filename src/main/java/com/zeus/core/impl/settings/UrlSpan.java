@@ -25,7 +25,7 @@ class UrlSpan extends ClickableSpan {
         Intent intent = new Intent();
         // NEW_TASK is required because the widget's context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The url is parsed as given. startActivity throws if no app handles it.
         intent.setData(Uri.parse(url));
         widget.getContext().startActivity(intent);
