@@ -122,8 +122,8 @@ public class IFAres {
     // 支持渠道名字
     public String getChannelName(){
         // A null channel name becomes an empty string, so callers never get null.
-        String s = ZeusPlatform.getInstance().getChannelName();
-        return s == null ? "" : s;
+        String channelName = ZeusPlatform.getInstance().getChannelName();
+        return channelName == null ? "" : channelName;
     }
 
     // pay
@@ -306,22 +306,22 @@ public class IFAres {
     public long getServerTime() {return ZeusPlatform.getInstance().getStandardTime();}
 
     // 开关状态
-    public boolean getSwitchState(String sate){
+    public boolean getSwitchState(String key){
 
         // "showminigame" does not read the remote switch. It is true for every channel except
         // "huawei", and a null channel counts as true.
-        if(sate.equals("showminigame")){
+        if(key.equals("showminigame")){
             return !"huawei".equals(ZeusPlatform.getInstance().getChannelName());
         }
          // The remote switch is read before the "MutualPush" check, but for that key its value is
          // discarded.
-         boolean s =  ZeusPlatform.getInstance().getSwitchState(sate);
-         if(sate.equals("MutualPush")){
+         boolean state =  ZeusPlatform.getInstance().getSwitchState(key);
+         if(key.equals("MutualPush")){
              String channelName = ZeusPlatform.getInstance().getChannelName();
              // "MutualPush" is true only on the "oppo" channel. A null channel gives false.
              return channelName == null ? false : channelName.equals("oppo");
          }
-         return s;
+         return state;
 
     }
 
@@ -421,13 +421,13 @@ public class IFAres {
      * The margins are fractions of the full screen in pixels. For example, 0.25 across a width of
      * 1080 gives leftMargin 270. The cast needs the view to hold FrameLayout layout params.
      */
-    private void setViewPosition(View view, float hWidthPercent, float vWidthPercent) {
+    private void setViewPosition(View view, float hWidthPercent, float vHeightPercent) {
         FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) view.getLayoutParams();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float w = displayMetrics.widthPixels;
         float h = displayMetrics.heightPixels;
         fl.leftMargin = (int) (w * hWidthPercent);
-        fl.topMargin = (int) (h * vWidthPercent);
+        fl.topMargin = (int) (h * vHeightPercent);
         view.setLayoutParams(fl);
     }
 
@@ -466,7 +466,7 @@ public class IFAres {
         );
     }
 
-    public void setPromotionViewPosition( final boolean isMain, final float hWidthPercent, final float vWidthPercent){
+    public void setPromotionViewPosition( final boolean isMain, final float hWidthPercent, final float vHeightPercent){
         this.context.runOnUiThread(
                 new Runnable() {
                     @Override
@@ -474,9 +474,9 @@ public class IFAres {
                         if(isMain){
                             // Calling this before showPromotion has created the views leaves
                             // promotionMainView and promotionListView null.
-                            setViewPosition(promotionMainView, hWidthPercent, vWidthPercent);
+                            setViewPosition(promotionMainView, hWidthPercent, vHeightPercent);
                         }else{
-                            setViewPosition(promotionListView,hWidthPercent, vWidthPercent);
+                            setViewPosition(promotionListView,hWidthPercent, vHeightPercent);
                         }
                     }
                 }

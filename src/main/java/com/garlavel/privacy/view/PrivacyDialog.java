@@ -52,9 +52,9 @@ public class PrivacyDialog extends Dialog {
         setCanotBackPress();
         initClickText();
         TextView btnAccept = findViewById(R.id.garlavel_privacy_policy_accept);
-        TextView btnRefuese = findViewById(R.id.garlavel_privacy_policy_refuse);
+        TextView btnRefuse = findViewById(R.id.garlavel_privacy_policy_refuse);
         btnAccept.setOnClickListener(btnListener);
-        btnRefuese.setOnClickListener(btnListener);
+        btnRefuse.setOnClickListener(btnListener);
     }
 
     /**

@@ -21,7 +21,7 @@ public class UrlReporter extends ReporterBase {
         // Kept outside the try so the finally block can disconnect it even when the request
         // throws.
         HttpURLConnection conn = null;
-        boolean isSuccress = false;
+        boolean isSuccess = false;
         // No request is made while the SDK context reports it as blocked
         if(SdkManager.getInstance().getContext() != null && NetworkUtil.isNetworkBlocked(SdkManager.getInstance().getContext())){
             return false;
@@ -44,7 +44,7 @@ public class UrlReporter extends ReporterBase {
             // Any 2xx or 3xx code counts as reachable; redirects are not checked further, and 4xx,
             // 5xx or any thrown exception leave the result false.
             if (respCode >= 200 && respCode <= 399) {
-                isSuccress = true;
+                isSuccess = true;
             }
         } catch (EOFException e) {
             LogUtil.e("ReporterUrlConnection","EOFException happens, ", e);
@@ -63,7 +63,7 @@ public class UrlReporter extends ReporterBase {
                 LogUtil.e("ReporterUrlConnection","doRequestReport finally IOException error " + e);
             }
         }
-        return isSuccress;
+        return isSuccess;
     }
 
     private HttpURLConnection openConnection(URL url) throws IOException {

@@ -29,7 +29,7 @@ import com.zeus.ads.api.reward.ZeusRewardVideoAd;
  */
 public class IFAdsManager{
     protected static IFAdsManager instance = null;
-    private static boolean isBannerVisiable = false; // banner是否可见
+    private static boolean isBannerVisible = false; // banner是否可见
     private static long latestBannerCloseTimestamp = 0; // 最近关闭banner的时间戳
     private static int bannerCloseCount = 0; // banner关闭次数
 
@@ -107,7 +107,7 @@ public class IFAdsManager{
     protected ImageView nativeAdIconMain = null;
     protected ImageView nativeAdLogoMain = null;
     private TextView nativeAdTitleMain;
-    private TextView nativeAdDescMan;
+    private TextView nativeAdDescMain;
 
     public void setLayout(int pInflateLayoutId){
     }
@@ -144,15 +144,15 @@ public class IFAdsManager{
             // Counts closes for the whole process lifetime. It is static and nothing resets it, so
             // it caps banner shows across all scenes.
             bannerCloseCount = bannerCloseCount + 1;
-            isBannerVisiable = false;
+            isBannerVisible = false;
         }
 
         @Override
-        public void onAdError(int i, String s) {
+        public void onAdError(int code, String message) {
             // On error the banner is marked hidden so that setBannerAdsVisibility(true) will try
             // to show it again.
-            isBannerVisiable = false;
-            onAdsFailed(IFAdsType.BANNER.getValue(), s);
+            isBannerVisible = false;
+            onAdsFailed(IFAdsType.BANNER.getValue(), message);
         }
     };
 
@@ -179,7 +179,7 @@ public class IFAdsManager{
         }
 
         @Override
-        public void onAdError(int i, String s) {
+        public void onAdError(int code, String message) {
             Log.d("ContentValues","onNativeAdError");
         }
     };
@@ -210,8 +210,8 @@ public class IFAdsManager{
         }
 
         @Override
-        public void onAdError(int i, String s) {
-            onAdsFailed(IFAdsType.INTERSTITIAL.getValue(), s);
+        public void onAdError(int code, String message) {
+            onAdsFailed(IFAdsType.INTERSTITIAL.getValue(), message);
         }
     };
 
@@ -241,8 +241,8 @@ public class IFAdsManager{
         }
 
         @Override
-        public void onAdError(int i, String s) {
-            onAdsFailed(IFAdsType.INTERSTITIAL.getValue(), s);
+        public void onAdError(int code, String message) {
+            onAdsFailed(IFAdsType.INTERSTITIAL.getValue(), message);
         }
 
         @Override
@@ -286,9 +286,9 @@ public class IFAdsManager{
 
         }
         @Override
-        public void onAdError(int i, String s) {
+        public void onAdError(int code, String message) {
             _bIsRewardLoading = false;
-            onAdsFailed(IFAdsType.REWARD.getValue(), s);
+            onAdsFailed(IFAdsType.REWARD.getValue(), message);
         }
 
         @Override
@@ -463,7 +463,7 @@ public class IFAdsManager{
         // When the show rules refuse, nothing is shown and no callback fires, so callers get no
         // signal.
         if (isValid) {
-            isBannerVisiable = true;
+            isBannerVisible = true;
             ZeusBannerAd.getInstance().show(contex, BannerGravity.BOTTOM, bannerSceneName);
         }
     }
@@ -472,7 +472,7 @@ public class IFAdsManager{
       去掉所有已经显示的banner
      */
     public void removeBannerAds() {
-        isBannerVisiable = false;
+        isBannerVisible = false;
         ZeusBannerAd.getInstance().hide();
     }
 
@@ -486,7 +486,7 @@ public class IFAdsManager{
             // Skips a repeat show while one is believed visible. The flag is set when a show is
             // requested, not on confirmation, so a request that the show rules refuse leaves it
             // false.
-            if (!isBannerVisiable){
+            if (!isBannerVisible){
                 showBannerAds("main");
             }
 

@@ -41,7 +41,7 @@ public class IFAdsManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        st(IFAdsManager.class, "isBannerVisiable", false);
+        st(IFAdsManager.class, "isBannerVisible", false);
         st(IFAdsManager.class, "latestBannerCloseTimestamp", 0L);
         st(IFAdsManager.class, "bannerCloseCount", 0);
         st(IFUserDefault.class, "instance", null);
