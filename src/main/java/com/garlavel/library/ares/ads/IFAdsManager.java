@@ -385,13 +385,13 @@ public class IFAdsManager{
     }
 
     public boolean showRewardedAds(final String adName) {
+        // In debug mode the native reward callback fires immediately with no ad shown, and true is
+        // returned as if an ad were played.
         if (isDebugMode) {
             onAdsRewarded("", 0, false);
             return true;
         }
 
-        // In debug mode the native reward callback fires immediately with no ad shown, and true is
-        // returned as if an ad were played.
         if (ZeusRewardVideoAd.getInstance().isReady()) {
             ZeusRewardVideoAd.getInstance().loadAndShow(contex, adName);
             // The UI click is reported only when an ad was ready and shown, not when the call
