@@ -61,7 +61,7 @@ public class IFAresTest {
         else System.setProperty("zeus." + k, v);
     }
 
-    private static String r(int s, String id) {
+    private static String payResult(int s, String id) {
         return "IFAres.nativeOnPayResult[" + s + ", " + id + "]";
     }
 
@@ -95,10 +95,10 @@ public class IFAresTest {
         IFAres x = init();
         x.setDEBUG(true);
         pay(x);
-        assertEquals(r(10, "p1"), last());
+        assertEquals(payResult(10, "p1"), last());
         x.setDebugSuccess(false);
         pay(x);
-        assertEquals(r(11, "p1"), last());
+        assertEquals(payResult(11, "p1"), last());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -108,7 +108,7 @@ public class IFAresTest {
         x.setHasCopyRight(false);
         pay(x);
         assertEquals("计费暂不可用!", ShadowToast.getTextOfLatestToast());
-        assertEquals(r(11, "p1"), last());
+        assertEquals(payResult(11, "p1"), last());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -120,28 +120,28 @@ public class IFAresTest {
         assertEquals("n", shadowOf(d).getTitle());
         assertEquals("价格：6\nd", shadowOf(d).getMessage());
         tap(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(r(33, "支付取消"), last());
+        assertEquals(payResult(33, "支付取消"), last());
         pay(x);
         tap(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(r(11, "未支付"), last());
+        assertEquals(payResult(11, "未支付"), last());
         ZeusPlatform.getInstance().setPaidForTest(true);
         pay(x);
         tap(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(r(10, "p1"), last());
+        assertEquals(payResult(10, "p1"), last());
         NativeSide.CALLS.clear();
         x.checkPay();
         idle();
-        assertEquals(r(10, "p1"), last());
+        assertEquals(payResult(10, "p1"), last());
     }
 
     @Test
     public void redemptionCode() {
         IFAres x = init();
         x.useRedemptionCode("CODE");
-        assertEquals(r(11, "兑换码无效"), last());
+        assertEquals(payResult(11, "兑换码无效"), last());
         ZeusPlatform.getInstance().registerCdKeyForTest("CODE", "7");
         x.useRedemptionCode("CODE");
-        assertEquals(r(10, "7"), last());
+        assertEquals(payResult(10, "7"), last());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class IFAresTest {
         x.checkPay();
         x.setDebugCheckPayProductID("8");
         x.checkPay();
-        assertEquals(Arrays.asList("IFAres.nativeInit[]", r(10, "4"), r(10, "5"), r(10, "8"), r(10, "5")),
+        assertEquals(Arrays.asList("IFAres.nativeInit[]", payResult(10, "4"), payResult(10, "5"), payResult(10, "8"), payResult(10, "5")),
                 NativeSide.CALLS);
     }
 

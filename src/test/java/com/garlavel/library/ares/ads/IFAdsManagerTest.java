@@ -1,6 +1,6 @@
 package com.garlavel.library.ares.ads;
 
-import static java.util.Arrays.asList;
+import static com.garlavel.NativeSide.CALLS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.garlavel.NativeSide;
 import com.garlavel.library.ares.utils.IFUserDefault;
 import com.zeus.ads.api.ZeusAds;
 
@@ -34,19 +33,18 @@ import java.util.List;
 // Main code reads Robolectric's fake clock (near 0 at start): advance it and read it through ShadowSystem.
 @RunWith(RobolectricTestRunner.class)
 public class IFAdsManagerTest {
-    private static final List<String> C = NativeSide.CALLS;
-    private static final String P = "IFAdsManager.";
+    private static final String PREFIX = "IFAdsManager.";
     private Activity a;
     private IFAdsManager m;
 
     @Before
     public void setUp() throws Exception {
-        st(IFAdsManager.class, "isBannerVisible", false);
-        st(IFAdsManager.class, "latestBannerCloseTimestamp", 0L);
-        st(IFAdsManager.class, "bannerCloseCount", 0);
-        st(IFUserDefault.class, "instance", null);
+        setStatic(IFAdsManager.class, "isBannerVisible", false);
+        setStatic(IFAdsManager.class, "latestBannerCloseTimestamp", 0L);
+        setStatic(IFAdsManager.class, "bannerCloseCount", 0);
+        setStatic(IFUserDefault.class, "instance", null);
         IFAdsManager.instance = null;
-        C.clear();
+        CALLS.clear();
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
         ZeusAds.getInstance().setBlockAd(false, false);
         a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -60,14 +58,14 @@ public class IFAdsManagerTest {
             System.clearProperty("zeus." + k);
     }
 
-    private static Field fd(Class<?> c, String f) throws Exception {
+    private static Field field(Class<?> c, String f) throws Exception {
         Field x = c.getDeclaredField(f);
         x.setAccessible(true);
         return x;
     }
 
-    private static void st(Class<?> c, String f, Object v) throws Exception {
-        fd(c, f).set(null, v);
+    private static void setStatic(Class<?> c, String f, Object v) throws Exception {
+        field(c, f).set(null, v);
     }
 
     private ViewGroup content() {
@@ -83,12 +81,12 @@ public class IFAdsManagerTest {
     }
 
     private static List<String> since(int k) {
-        return new ArrayList<>(C.subList(k, C.size()));
+        return new ArrayList<>(CALLS.subList(k, CALLS.size()));
     }
 
-    private static List<String> l(String... s) {
+    private static List<String> calls(String... s) {
         List<String> r = new ArrayList<>();
-        for (String x : s) r.add(P + x);
+        for (String x : s) r.add(PREFIX + x);
         return r;
     }
 
@@ -102,27 +100,27 @@ public class IFAdsManagerTest {
 
     private boolean shows(int n, long ago) throws Exception {
         m.removeBannerAds();
-        st(IFAdsManager.class, "bannerCloseCount", n);
-        st(IFAdsManager.class, "latestBannerCloseTimestamp", now() - ago);
+        setStatic(IFAdsManager.class, "bannerCloseCount", n);
+        setStatic(IFAdsManager.class, "latestBannerCloseTimestamp", now() - ago);
         m.showBannerAds("main");
         return ad() != null;
     }
 
     @Test
     public void initLoadsRewarded() {
-        assertEquals(l("navtiveInit[]", "onAdsLoaded[3571]"), C);
+        assertEquals(calls("navtiveInit[]", "onAdsLoaded[3571]"), CALLS);
     }
 
     @Test
     public void bannerShowCloseAndRules() throws Exception {
-        int k = C.size();
+        int k = CALLS.size();
         m.showBannerAds("main");
         assertNotNull(ad());
-        assertEquals(l("onAdsLoaded[3568]", "onAdsExpanded[3568]"), since(k));
+        assertEquals(calls("onAdsLoaded[3568]", "onAdsExpanded[3568]"), since(k));
         ad().findViewWithTag("zeus_ad_close").performClick();
         assertNull(ad());
-        assertEquals(P + "onAdsCollapsed[3568]", C.get(C.size() - 1));
-        assertEquals(1, fd(IFAdsManager.class, "bannerCloseCount").get(null));
+        assertEquals(PREFIX + "onAdsCollapsed[3568]", CALLS.get(CALLS.size() - 1));
+        assertEquals(1, field(IFAdsManager.class, "bannerCloseCount").get(null));
         m.showBannerAds("main");
         assertNull(ad());
         assertTrue(shows(1, 61));
@@ -135,9 +133,9 @@ public class IFAdsManagerTest {
     public void bannerVisibility() {
         m.setBannerAdsVisibility(true);
         assertNotNull(ad());
-        int k = C.size();
+        int k = CALLS.size();
         m.setBannerAdsVisibility(true);
-        assertEquals(k, C.size());
+        assertEquals(k, CALLS.size());
         m.setBannerAdsVisibility(false);
         assertNull(ad());
         m.setBannerAdsVisibility(true);
@@ -148,7 +146,7 @@ public class IFAdsManagerTest {
 
     @Test
     public void interstitialAndFullScreenVideo() {
-        int k = C.size();
+        int k = CALLS.size();
         m.showInterstitialAds("x");
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -156,7 +154,7 @@ public class IFAdsManagerTest {
         assertFalse(d.isShowing());
         m.showFullScreenVideoAd("x");
         closeDialog();
-        List<String> one = l("onAdsLoaded[3569]", "onAdsExpanded[3569]", "onAdsCollapsed[3569]");
+        List<String> one = calls("onAdsLoaded[3569]", "onAdsExpanded[3569]", "onAdsCollapsed[3569]");
         List<String> two = new ArrayList<>(one);
         two.addAll(one);
         assertEquals(two, since(k));
@@ -164,34 +162,34 @@ public class IFAdsManagerTest {
 
     @Test
     public void loadingPageInterstitialEvery30s() {
-        String e = P + "onAdsExpanded[3569]";
+        String e = PREFIX + "onAdsExpanded[3569]";
         m.showLoadingPageInterstitialAds();
         m.showLoadingPageInterstitialAds();
-        assertEquals(1, C.stream().filter(e::equals).count());
+        assertEquals(1, CALLS.stream().filter(e::equals).count());
         IFUserDefault.getInstance(a).setLongForKey("Key_Latest_Show_LoadingInterstitial_Time",
                 now() - 31);
         m.showLoadingPageInterstitialAds();
-        assertEquals(2, C.stream().filter(e::equals).count());
+        assertEquals(2, CALLS.stream().filter(e::equals).count());
     }
 
     @Test
     public void rewarded() {
         assertTrue(m.isRewardAdsAvailable("r"));
-        int k = C.size();
+        int k = CALLS.size();
         assertTrue(m.showRewardedAds("r"));
-        assertEquals(l("onAdsLoaded[3571]", "onAdsExpanded[3571]"), since(k));
-        k = C.size();
+        assertEquals(calls("onAdsLoaded[3571]", "onAdsExpanded[3571]"), since(k));
+        k = CALLS.size();
         closeDialog();
-        assertEquals(l("onAdsRewarded[, 0, false]", "onAdsCollapsed[3571]"), since(k));
-        k = C.size();
+        assertEquals(calls("onAdsRewarded[, 0, false]", "onAdsCollapsed[3571]"), since(k));
+        k = CALLS.size();
         assertFalse(m.showRewardedAds("r"));
-        assertEquals(l("onAdsLoaded[3571]"), since(k));
+        assertEquals(calls("onAdsLoaded[3571]"), since(k));
         m.destoryAllAds();
         m.setDebugMode(true);
         assertTrue(m.isRewardAdsAvailable("r"));
-        k = C.size();
+        k = CALLS.size();
         assertTrue(m.showRewardedAds("r"));
-        assertEquals(l("onAdsRewarded[, 0, false]"), since(k));
+        assertEquals(calls("onAdsRewarded[, 0, false]"), since(k));
     }
 
     @Test
@@ -214,10 +212,10 @@ public class IFAdsManagerTest {
     @Test
     public void blockedAds() {
         m.setBlockAd(true, true);
-        int k = C.size();
+        int k = CALLS.size();
         m.showBannerAds("main");
         m.showInterstitialAds("x");
-        assertEquals(l("onAdsFailed[3568, ad blocked]", "onAdsFailed[3569, ad blocked]"), since(k));
+        assertEquals(calls("onAdsFailed[3568, ad blocked]", "onAdsFailed[3569, ad blocked]"), since(k));
         assertNull(ad());
         m.setBlockAd(true, false);
         m.showBannerAds("main");

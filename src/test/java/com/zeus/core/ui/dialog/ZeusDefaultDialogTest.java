@@ -24,47 +24,47 @@ public class ZeusDefaultDialogTest {
         a = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private DialogInterface.OnClickListener l(String n) {
+    private DialogInterface.OnClickListener recorder(String n) {
         return (x, w) -> got.add(x == d ? n + w : "?");
     }
 
-    private View v(String n) {
+    private View view(String n) {
         return d.findViewById(a.getResources().getIdentifier("zeus_dialog_default_" + n, "id", a.getPackageName()));
     }
 
     private String text(String n) {
-        assertEquals(n, View.VISIBLE, v(n).getVisibility());
-        return ((TextView) v(n)).getText().toString();
+        assertEquals(n, View.VISIBLE, view(n).getVisibility());
+        return ((TextView) view(n)).getText().toString();
     }
 
     private void tap(String n) {
         d.show();
-        v(n).performClick();
+        view(n).performClick();
         assertFalse(d.isShowing());
     }
 
     @Test
     public void emptyTextsHideTheirViews() {
-        d = new ZeusDefaultDialog.Builder(a).setTitle("").setCloseButtonListener(l("x")).build();
+        d = new ZeusDefaultDialog.Builder(a).setTitle("").setCloseButtonListener(recorder("x")).build();
         d.show();
         for (String n : new String[]{"title", "content", "web", "btn_confirm", "btn_cancel", "close"})
-            assertEquals(n, View.GONE, v(n).getVisibility());
+            assertEquals(n, View.GONE, view(n).getVisibility());
     }
 
     @Test
     public void givenTextsShowAndButtonsReport() {
         String url = "https://policy.example/faq.html";
         d = new ZeusDefaultDialog.Builder(a).setTitle("T").setMessage("M").setUrl(url)
-                .setConfirmButton("OK", l("ok")).setCancelButton("No", l("no"))
-                .setCloseButtonListener(l("x")).isShowClose(true).build();
+                .setConfirmButton("OK", recorder("ok")).setCancelButton("No", recorder("no"))
+                .setCloseButtonListener(recorder("x")).isShowClose(true).build();
         d.show();
         assertEquals("T", text("title"));
         assertEquals("M", text("content"));
         assertEquals("OK", text("btn_confirm"));
         assertEquals("No", text("btn_cancel"));
-        assertEquals(View.VISIBLE, v("close").getVisibility());
-        assertEquals(View.VISIBLE, v("web").getVisibility());
-        assertEquals(url, shadowOf((WebView) v("web")).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, view("close").getVisibility());
+        assertEquals(View.VISIBLE, view("web").getVisibility());
+        assertEquals(url, shadowOf((WebView) view("web")).getLastLoadedUrl());
         tap("btn_confirm");
         tap("btn_cancel");
         tap("close");
